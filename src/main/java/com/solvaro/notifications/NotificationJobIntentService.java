@@ -108,7 +108,7 @@ public class NotificationJobIntentService extends JobIntentService {
             return;
         }
 
-        int tickerId = getResourceId(metaData, "localNotification.title");
+        int tickerId = getResourceId(metaData, "localNotification.ticker");
         if (tickerId != 0) {
             notification.setTicker(getResources().getString(tickerId));
         } else {
@@ -138,7 +138,7 @@ public class NotificationJobIntentService extends JobIntentService {
             Log.e(TAG, "Channel name is mandatory for android O+, Don't forget to configure <meta-data android:name=\"localNotification.channelName\" android:resource=\"@resource_name\"/> in your AndroidManifest.xml file.");
             channelName = metaData.getString("localNotification.channelName");
         } else {
-            channelName = "Default";
+            channelName = getResources().getString(id);
         }
 
         // Channels exist only from API 26. The channel is created once and then reused, so the
