@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobScheduler;
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
