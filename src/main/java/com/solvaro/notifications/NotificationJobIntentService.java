@@ -136,7 +136,7 @@ public class NotificationJobIntentService extends JobIntentService {
         id = getResourceId(metaData, "localNotification.channelName");
         if (id == 0) {
             Log.e(TAG, "Channel name is mandatory for android O+, Don't forget to configure <meta-data android:name=\"localNotification.channelName\" android:resource=\"@resource_name\"/> in your AndroidManifest.xml file.");
-            channelName = metaData.getString("localNotification.channelName");
+            channelName = metaData.getString("localNotification.channelName", "Default");
         } else {
             channelName = getResources().getString(id);
         }

@@ -86,4 +86,15 @@ public class NotificationJobIntentServiceTest {
         assertEquals(Log.ERROR, error.type);
         assertTrue(error.msg.startsWith("Title is mandatory"));
     }
+
+    @Test
+    public void missingChannelNameFallsBackToDefault() throws Exception {
+        UnityPlayer.currentActivity = null;
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData.remove("localNotification.channelName");
+
+        Notification notification = handleWork().get(0);
+        assertEquals("Default",
+                context.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()).getName().toString());
+    }
 }
