@@ -58,12 +58,12 @@ public class StrikeHitActivity extends UnityPlayerActivity implements ILocalNoti
      */
     private boolean checkPlayServices()
     {
-        GoogleApiAvailability recognizedAPIList = GoogleApiAvailability.getInstance();
-        int resultCode = recognizedAPIList.isGooglePlayServicesAvailable(this);
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
         if(resultCode != ConnectionResult.SUCCESS)
         {
-            if(recognizedAPIList.isUserResolvableError(resultCode))
-                recognizedAPIList.getErrorDialog(this, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST).show();
+            if(apiAvailability.isUserResolvableError(resultCode))
+                apiAvailability.getErrorDialog(this, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST).show();
             return false;
         }
 
