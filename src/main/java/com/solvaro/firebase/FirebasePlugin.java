@@ -44,11 +44,10 @@ public final class FirebasePlugin {
                 } catch (IOException | NullPointerException e) {
                     // A NullPointerException is reported to Unity the same way as an I/O failure.
                     Log.e(TAG, "[FirebasePlugin] cannot retrieve fcm device token!", e);
-                    final Exception exception = e;
                     UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            UnityPlayer.UnitySendMessage("FirebasePlugin", "OnFcmRegisterError", exception.getMessage());
+                            UnityPlayer.UnitySendMessage("FirebasePlugin", "OnFcmRegisterError", e.getMessage());
                         }
                     });
                 }
@@ -77,11 +76,10 @@ public final class FirebasePlugin {
                     });
                 } catch (IOException | NullPointerException e) {
                     Log.e(TAG, "[FirebasePlugin] cannot delete fcm device token!", e);
-                    final Exception exception = e;
                     UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            UnityPlayer.UnitySendMessage("FirebasePlugin", "OnFcmUnregisterError", exception.getMessage());
+                            UnityPlayer.UnitySendMessage("FirebasePlugin", "OnFcmUnregisterError", e.getMessage());
                         }
                     });
                 }
